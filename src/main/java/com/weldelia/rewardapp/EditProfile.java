@@ -113,7 +113,7 @@ public class EditProfile extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                Dob.setText(""+year+"-"+monthOfYear+"-"+dayOfMonth);
+                Dob.setText(""+year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
             }
         };
         Dob.setOnClickListener(new View.OnClickListener() {
