@@ -17,10 +17,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
 
 public class RewardsServer {
-    static final String OK = "{\"response\":\"101\"}";
-    static final String NO_USER = "{\"response\":\"100\"}";
+    private static final String OK = "{\"response\":\"101\"}";
+    private static final String NO_USER = "{\"response\":\"100\"}";
     private static final String[] PROFILE_FIELDS =
             {"name", "mobile", "dob", "street", "city", "state", "country", "pincode", "flat", "location"};
 
@@ -31,32 +32,32 @@ public class RewardsServer {
 
     public RewardsServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/earnmoneyapp/apis/set_coins.php", exchange -> {
-            Map<String, String> params = params(exchange);
-            String userId = params.get("userid");
-            if (userId == null || userId.isEmpty()) {
-                answer(exchange, NO_USER);
-                return;
-            }
+        api("set_coins.php", "userid", (userId, params) -> {
             bannerCoins.merge(userId, Integer.parseInt(params.get("banner_coins")), Integer::sum);
             interstitialCoins.merge(userId, Integer.parseInt(params.get("interstitial_coins")), Integer::sum);
-            answer(exchange, OK);
         });
-        server.createContext("/earnmoneyapp/apis/edit_profile.php", exchange -> {
-            Map<String, String> params = params(exchange);
-            String userId = params.get("userId");
-            if (userId == null || userId.isEmpty()) {
-                answer(exchange, NO_USER);
-                return;
-            }
+        api("edit_profile.php", "userId", (userId, params) -> {
             Map<String, String> profile = new HashMap<>();
             for (String field : PROFILE_FIELDS) {
                 profile.put(field, params.getOrDefault(field, ""));
             }
             profiles.put(userId, profile);
-            answer(exchange, OK);
         });
         server.start();
+    }
+
+    /** Serves one API: a request that names no user is refused and changes nothing; any other is stored. */
+    private void api(String name, String userParam, BiConsumer<String, Map<String, String>> store) {
+        server.createContext("/earnmoneyapp/apis/" + name, exchange -> {
+            Map<String, String> params = params(exchange);
+            String userId = params.get(userParam);
+            if (userId == null || userId.isEmpty()) {
+                answer(exchange, NO_USER);
+                return;
+            }
+            store.accept(userId, params);
+            answer(exchange, OK);
+        });
     }
 
     public int port() {
