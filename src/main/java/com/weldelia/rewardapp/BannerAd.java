@@ -95,7 +95,7 @@ public class BannerAd extends AppCompatActivity {
                     adView1.setEnabled(false);
                     ProgressBar1.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar1.setProgress((int) (i * 100 / (ct1 / 1000)));
+                    ProgressBar1.setProgress((int) (i * 100 / 60));
                     editor.putLong("ct1", millisUntilFinished);
                     editor.commit();
 
@@ -104,6 +104,7 @@ public class BannerAd extends AppCompatActivity {
                 public void onFinish() {
                     editor.putLong("ct1", 0);
                     editor.commit();
+                    ct1 = 0L;
                     i = 0;
                     ProgressBar1.setVisibility(View.INVISIBLE);
                     adView1.setVisibility(View.VISIBLE);
@@ -122,7 +123,7 @@ public class BannerAd extends AppCompatActivity {
                     adView2.setEnabled(false);
                     ProgressBar2.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar2.setProgress((int) (i * 100 / (ct2 / 1000)));
+                    ProgressBar2.setProgress((int) (i * 100 / 60));
                     editor.putLong("ct2", millisUntilFinished);
                     editor.commit();
 
@@ -131,6 +132,7 @@ public class BannerAd extends AppCompatActivity {
                 public void onFinish() {
                     editor.putLong("ct2", 0);
                     editor.commit();
+                    ct2 = 0L;
                     i = 0;
                     ProgressBar2.setVisibility(View.INVISIBLE);
                     adView2.setVisibility(View.VISIBLE);
@@ -149,7 +151,7 @@ public class BannerAd extends AppCompatActivity {
                     adView3.setEnabled(false);
                     ProgressBar3.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar3.setProgress((int) (i * 100 / (ct3 / 1000)));
+                    ProgressBar3.setProgress((int) (i * 100 / 60));
                     editor.putLong("ct3", millisUntilFinished);
                     editor.commit();
 
@@ -158,6 +160,7 @@ public class BannerAd extends AppCompatActivity {
                 public void onFinish() {
                     editor.putLong("ct3", 0);
                     editor.commit();
+                    ct3 = 0L;
                     i = 0;
                     ProgressBar3.setVisibility(View.INVISIBLE);
                     adView3.setVisibility(View.VISIBLE);
@@ -176,7 +179,7 @@ public class BannerAd extends AppCompatActivity {
                     adView4.setEnabled(false);
                     ProgressBar4.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar4.setProgress((int) (i * 100 / (ct4 / 1000)));
+                    ProgressBar4.setProgress((int) (i * 100 / 60));
                     editor.putLong("ct4", millisUntilFinished);
                     editor.commit();
 
@@ -185,6 +188,7 @@ public class BannerAd extends AppCompatActivity {
                 public void onFinish() {
                     editor.putLong("ct4", 0);
                     editor.commit();
+                    ct4 = 0L;
                     i = 0;
                     ProgressBar4.setVisibility(View.INVISIBLE);
                     adView4.setVisibility(View.VISIBLE);
@@ -203,7 +207,7 @@ public class BannerAd extends AppCompatActivity {
                     adView5.setEnabled(false);
                     ProgressBar5.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar5.setProgress((int) (i * 100 / (ct5 / 1000)));
+                    ProgressBar5.setProgress((int) (i * 100 / 60));
                     editor.putLong("ct5", millisUntilFinished);
                     editor.commit();
 
@@ -212,6 +216,7 @@ public class BannerAd extends AppCompatActivity {
                 public void onFinish() {
                     editor.putLong("ct5", 0);
                     editor.commit();
+                    ct5 = 0L;
                     i = 0;
                     ProgressBar5.setVisibility(View.INVISIBLE);
                     adView5.setVisibility(View.VISIBLE);
@@ -230,7 +235,7 @@ public class BannerAd extends AppCompatActivity {
                     adView6.setEnabled(false);
                     ProgressBar6.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar6.setProgress((int) (i * 100 / (ct6 / 1000)));
+                    ProgressBar6.setProgress((int) (i * 100 / 60));
                     editor.putLong("ct6", millisUntilFinished);
                     editor.commit();
 
@@ -239,6 +244,7 @@ public class BannerAd extends AppCompatActivity {
                 public void onFinish() {
                     editor.putLong("ct6", 0);
                     editor.commit();
+                    ct6 = 0L;
                     i = 0;
                     ProgressBar6.setVisibility(View.INVISIBLE);
                     adView6.setVisibility(View.VISIBLE);

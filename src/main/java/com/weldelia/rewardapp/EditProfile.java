@@ -32,6 +32,8 @@ import com.android.volley.toolbox.Volley;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Calendar;
+
 public class EditProfile extends AppCompatActivity {
     EditText Name,Mobile,Dob,Flatno,Street,City,State,Country,Pincode,location;
     Bitmap bitmap ;
@@ -101,7 +103,7 @@ public class EditProfile extends AppCompatActivity {
                     }
                 } else {
 
-                    if(Mobile.getText().length() != 10){
+                    if(Mobile.getText().length() != 10 || keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_FORWARD_DEL){
                         done = false;
                     }
                 }
@@ -121,7 +123,8 @@ public class EditProfile extends AppCompatActivity {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(Dob.getWindowToken(), 0);
-                new DatePickerDialog(EditProfile.this,date,0,0,0).show();
+                Calendar today = Calendar.getInstance();
+                new DatePickerDialog(EditProfile.this,date,today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
@@ -158,7 +161,7 @@ public class EditProfile extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(),"Error",Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -193,6 +196,7 @@ public class EditProfile extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(),"Error",Toast.LENGTH_SHORT).show();
         }
     }
 

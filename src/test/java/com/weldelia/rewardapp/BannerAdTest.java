@@ -48,7 +48,7 @@ public class BannerAdTest extends ServerTestBase {
     }
 
     @Test
-    public void savedCooldownResumesWithTheSlotHiddenAndDisabled() {
+    public void savedCooldownResumesWithTheSlotHiddenAndDisabled() throws Exception {
         prefs().edit().putLong("ct5", 30000).commit();
         BannerAd activity = Robolectric.buildActivity(BannerAd.class).setup().get();
         View ad = activity.findViewById(R.id.adView5);
@@ -67,6 +67,11 @@ public class BannerAdTest extends ServerTestBase {
         assertTrue(ad.isEnabled());
         assertEquals(View.INVISIBLE, bar.getVisibility());
         assertEquals(0, prefs().getLong("ct5", -1));
+
+        ad.performClick();
+        await(() -> activity.message != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(50000, prefs().getLong("ct5", -1));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +81,7 @@ public class EditProfileTest extends ServerTestBase {
     }
 
     @Test
-    public void refusedSaveShowsErrorAndKeepsTheOldProfile() throws Exception {
+    public void refusedOrFailedSaveShowsErrorAndKeepsTheOldProfile() throws Exception {
         EditProfile activity = open("");
         ((EditText) activity.findViewById(R.id.newusername)).setText("someone else");
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
@@ -89,6 +90,22 @@ public class EditProfileTest extends ServerTestBase {
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
         assertEquals("old " + Config.SHARED_NAME, prefs().getString(Config.SHARED_NAME, null));
         assertNull(server.profile(""));
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closedPort));
+        try {
+            ((EditText) activity.findViewById(R.id.newusername)).setText("offline");
+            activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+            await(() -> ShadowToast.shownToastCount() == 2);
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertEquals("old " + Config.SHARED_NAME, prefs().getString(Config.SHARED_NAME, null));
     }
 
     @Test
@@ -117,5 +134,9 @@ public class EditProfileTest extends ServerTestBase {
         mobile.setText("9876543210");
         mobile.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
         assertEquals("9876543210", mobile.getText().toString());
+
+        mobile.setSelection(10);
+        mobile.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("987654321", mobile.getText().toString());
     }
 }
