@@ -49,18 +49,18 @@ public class BannerAd extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_banner_ad);
 
-        adView1 = (AdView) findViewById(R.id.adView1);
-        adView2 = (AdView) findViewById(R.id.adView2);
-        adView3 = (AdView) findViewById(R.id.adView3);
-        adView4 = (AdView) findViewById(R.id.adView4);
-        adView5 = (AdView) findViewById(R.id.adView5);
-        adView6 = (AdView) findViewById(R.id.adView6);
-        ProgressBar1 = (ProgressBar) findViewById(R.id.progressbar1);
-        ProgressBar2 = (ProgressBar) findViewById(R.id.progressbar2);
-        ProgressBar3 = (ProgressBar) findViewById(R.id.progressbar3);
-        ProgressBar4 = (ProgressBar) findViewById(R.id.progressbar4);
-        ProgressBar5 = (ProgressBar) findViewById(R.id.progressbar5);
-        ProgressBar6 = (ProgressBar) findViewById(R.id.progressbar6);
+        adView1 = findViewById(R.id.adView1);
+        adView2 = findViewById(R.id.adView2);
+        adView3 = findViewById(R.id.adView3);
+        adView4 = findViewById(R.id.adView4);
+        adView5 = findViewById(R.id.adView5);
+        adView6 = findViewById(R.id.adView6);
+        ProgressBar1 = findViewById(R.id.progressbar1);
+        ProgressBar2 = findViewById(R.id.progressbar2);
+        ProgressBar3 = findViewById(R.id.progressbar3);
+        ProgressBar4 = findViewById(R.id.progressbar4);
+        ProgressBar5 = findViewById(R.id.progressbar5);
+        ProgressBar6 = findViewById(R.id.progressbar6);
         ProgressBar1.setProgress(0);
         ProgressBar2.setProgress(0);
         ProgressBar3.setProgress(0);
@@ -95,7 +95,7 @@ public class BannerAd extends AppCompatActivity {
                     adView1.setEnabled(false);
                     ProgressBar1.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar1.setProgress((int) (i * 100 / 60));
+                    ProgressBar1.setProgress(i * 100 / 60);
                     editor.putLong("ct1", millisUntilFinished);
                     editor.commit();
 
@@ -123,7 +123,7 @@ public class BannerAd extends AppCompatActivity {
                     adView2.setEnabled(false);
                     ProgressBar2.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar2.setProgress((int) (i * 100 / 60));
+                    ProgressBar2.setProgress(i * 100 / 60);
                     editor.putLong("ct2", millisUntilFinished);
                     editor.commit();
 
@@ -151,7 +151,7 @@ public class BannerAd extends AppCompatActivity {
                     adView3.setEnabled(false);
                     ProgressBar3.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar3.setProgress((int) (i * 100 / 60));
+                    ProgressBar3.setProgress(i * 100 / 60);
                     editor.putLong("ct3", millisUntilFinished);
                     editor.commit();
 
@@ -179,7 +179,7 @@ public class BannerAd extends AppCompatActivity {
                     adView4.setEnabled(false);
                     ProgressBar4.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar4.setProgress((int) (i * 100 / 60));
+                    ProgressBar4.setProgress(i * 100 / 60);
                     editor.putLong("ct4", millisUntilFinished);
                     editor.commit();
 
@@ -207,7 +207,7 @@ public class BannerAd extends AppCompatActivity {
                     adView5.setEnabled(false);
                     ProgressBar5.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar5.setProgress((int) (i * 100 / 60));
+                    ProgressBar5.setProgress(i * 100 / 60);
                     editor.putLong("ct5", millisUntilFinished);
                     editor.commit();
 
@@ -235,7 +235,7 @@ public class BannerAd extends AppCompatActivity {
                     adView6.setEnabled(false);
                     ProgressBar6.setVisibility(View.VISIBLE);
                     i++;
-                    ProgressBar6.setProgress((int) (i * 100 / 60));
+                    ProgressBar6.setProgress(i * 100 / 60);
                     editor.putLong("ct6", millisUntilFinished);
                     editor.commit();
 

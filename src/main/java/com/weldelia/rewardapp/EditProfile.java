@@ -51,22 +51,22 @@ public class EditProfile extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
-    toolbar = (Toolbar) findViewById(R.id.toolbar3);
+    toolbar = findViewById(R.id.toolbar3);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Edit Profile");
 
-        Name = (EditText) findViewById(R.id.newusername);
-        Mobile = (EditText) findViewById(R.id.user_mobile);
-        Dob = (EditText) findViewById(R.id.user_dob);
-        Flatno = (EditText) findViewById(R.id.adderess_flat);
-        Street = (EditText) findViewById(R.id.street);
-        City = (EditText) findViewById(R.id.user_city);
-        Country = (EditText) findViewById(R.id.user_country);
-        Pincode = (EditText) findViewById(R.id.user_pincode);
-        location = (EditText) findViewById(R.id.adderess_location);
-        State = (EditText) findViewById(R.id.user_state);
+        Name = findViewById(R.id.newusername);
+        Mobile = findViewById(R.id.user_mobile);
+        Dob = findViewById(R.id.user_dob);
+        Flatno = findViewById(R.id.adderess_flat);
+        Street = findViewById(R.id.street);
+        City = findViewById(R.id.user_city);
+        Country = findViewById(R.id.user_country);
+        Pincode = findViewById(R.id.user_pincode);
+        location = findViewById(R.id.adderess_location);
+        State = findViewById(R.id.user_state);
 
         sharedPreferences =getSharedPreferences(Config.SHARED_PREF_NAME,0);
         user_id=sharedPreferences.getString(Config.SHARED_USER_ID,"");
