@@ -68,7 +68,7 @@ public class EditProfile extends AppCompatActivity {
         location = findViewById(R.id.adderess_location);
         State = findViewById(R.id.user_state);
 
-        sharedPreferences =getSharedPreferences(Config.SHARED_PREF_NAME,0);
+        sharedPreferences =getSharedPreferences(Config.SHARED_PREF_NAME, Context.MODE_PRIVATE);
         user_id=sharedPreferences.getString(Config.SHARED_USER_ID,"");
 
         Name.setText(sharedPreferences.getString(Config.SHARED_NAME,""));
@@ -174,7 +174,7 @@ public class EditProfile extends AppCompatActivity {
             JSONObject jsonObject = new JSONObject(response);
             message =jsonObject.getString("response");
             if(message.equals("101")){
-                sharedPreferences = getSharedPreferences(Config.SHARED_PREF_NAME, 0);
+                sharedPreferences = getSharedPreferences(Config.SHARED_PREF_NAME, Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putString(Config.SHARED_NAME,Name.getText().toString());
                 editor.putString(Config.SHARED_MOBILE,Mobile.getText().toString());
